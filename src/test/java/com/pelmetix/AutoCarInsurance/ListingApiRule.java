@@ -1,0 +1,53 @@
+package com.pelmetix.AutoCarInsurance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.GridView;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import api.ListingApiServer;
+
+/** Starts the listing API stand-in on this machine and points the app at it through Java's proxy setting. */
+public class ListingApiRule extends ExternalResource {
+
+    public ListingApiServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = new ListingApiServer(new File("stubs/api"));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Launches a store list activity and waits until its grid has the stores. */
+    public static <T extends Activity> T launch(Class<T> launcher) {
+        T activity = Robolectric.buildActivity(launcher).setup().get();
+        GridView grid = activity.findViewById(R.id.gridcat);
+        waitFor(() -> grid.getAdapter() != null);
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, ten seconds at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
