@@ -19,9 +19,11 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -171,6 +173,7 @@ public class MainActivityTest {
         tap(activity, 1);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
+        assertTrue(((ViewGroup) loading.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
         assertNull(shadowOf(activity).getNextStartedActivity());
         waitFor(() -> !loading.isShowing());
         assertEquals(DetailsActivity.class.getName(),
