@@ -2,49 +2,49 @@ package com.item;
 
 public class ItemStore {
 
-    private String StoreId;
-    private String StoreName;
-    private String StoreImage;
-    private String StoreType;
-    private String StoreUrl;
+    private String storeId;
+    private String storeName;
+    private String storeImage;
+    private String storeType;
+    private String storeUrl;
 
     public String getStoreId() {
-        return StoreId;
+        return storeId;
     }
 
     public void setStoreId(String storeId) {
-        this.StoreId = storeId;
+        this.storeId = storeId;
     }
 
     public String getStoreName() {
-        return StoreName;
+        return storeName;
     }
 
     public void setStoreName(String storeName) {
-        this.StoreName = storeName;
+        this.storeName = storeName;
     }
 
     public String getStoreImage() {
-        return StoreImage;
+        return storeImage;
     }
 
     public void setStoreImage(String storeImage) {
-        this.StoreImage = storeImage;
+        this.storeImage = storeImage;
     }
 
     public String getStoreType() {
-        return StoreType;
+        return storeType;
     }
 
     public void setStoreType(String storeType) {
-        this.StoreType = storeType;
+        this.storeType = storeType;
     }
 
     public String getStoreUrl() {
-        return StoreUrl;
+        return storeUrl;
     }
 
     public void setStoreUrl(String storeUrl) {
-        this.StoreUrl = storeUrl;
+        this.storeUrl = storeUrl;
     }
 }
