@@ -2,10 +2,7 @@ package com.pelmetix.AutoCarInsurance;
 
 import static com.pelmetix.AutoCarInsurance.ListingApiRule.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +42,7 @@ public class DetailsActivityTest {
         waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(activity.getString(R.string.nodata_found), ShadowToast.getTextOfLatestToast());
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ListingApiRule.noNetwork();
         Robolectric.buildActivity(DetailsActivity.class).setup();
         assertEquals(activity.getString(R.string.connection_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(1, api.server.requests.size());

@@ -3,11 +3,14 @@ package com.pelmetix.AutoCarInsurance;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.GridView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,6 +41,13 @@ public class ListingApiRule extends ExternalResource {
         GridView grid = activity.findViewById(R.id.gridcat);
         waitFor(() -> grid.getAdapter() != null);
         return activity;
+    }
+
+    /** Takes the device's network away. */
+    public static void noNetwork() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     /** Runs the main looper until the condition holds, ten seconds at most. */
