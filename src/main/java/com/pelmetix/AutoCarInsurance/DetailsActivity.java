@@ -34,7 +34,7 @@ public class DetailsActivity extends AppCompatActivity {
         txtTitle.setText(Constant.STORE_NAMEE);
 
         if (JsonUtils.isNetworkAvailable(DetailsActivity.this)) {
-            new MyTask().execute("http://api.example/slistings/api.php?store_id=" + Constant.STORE_IDD);
+            new MyTask().execute("https://api.example/slistings/api.php?store_id=" + Constant.STORE_IDD);
         } else {
             showToast(getString(R.string.connection_msg));
         }

@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (JsonUtils.isNetworkAvailable(MainActivity.this)) {
-            new MyTaskAds().execute("http://api.example/slistings/api.php?get_app_detail=5");
+            new MyTaskAds().execute("https://api.example/slistings/api.php?get_app_detail=5");
         } else {
             showToast(getString(R.string.connection_msg));
         }
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (JsonUtils.isNetworkAvailable(MainActivity.this)) {
-            new MyTask().execute("http://api.example/slistings/api.php?app_id=5");
+            new MyTask().execute("https://api.example/slistings/api.php?app_id=5");
         } else {
             showToast(getString(R.string.connection_msg));
         }
@@ -1037,6 +1037,7 @@ public class MainActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                StartAppSDK.init(MainActivity.this, Constant.co_startapp_app_id, false);
                 setAdapterToListviewAds();
             }
         }
@@ -1137,6 +1138,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (adViewadmob != null) {
+            adViewadmob.destroy();
+        }
+        if (interstitialAdfb != null) {
+            interstitialAdfb.destroy();
         }
         super.onDestroy();
     }

@@ -85,7 +85,7 @@ public class StartAppMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (JsonUtils.isNetworkAvailable(StartAppMainActivity.this)) {
-            new MyTaskAds().execute("http://store-api.example/slistings/api.php?get_app_detail=5");
+            new MyTaskAds().execute("https://store-api.example/slistings/api.php?get_app_detail=5");
         } else {
             showToast(getString(R.string.connection_msg));
         }
@@ -138,7 +138,7 @@ public class StartAppMainActivity extends AppCompatActivity {
             FbAdsBanner();
         }
         if (JsonUtils.isNetworkAvailable(StartAppMainActivity.this)) {
-            new MyTask().execute("http://store-api.example/slistings/api.php?app_id=5");
+            new MyTask().execute("https://store-api.example/slistings/api.php?app_id=5");
         } else {
             showToast(getString(R.string.connection_msg));
         }
@@ -885,6 +885,12 @@ public class StartAppMainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (adViewadmob != null) {
+            adViewadmob.destroy();
+        }
+        if (interstitialAdfb != null) {
+            interstitialAdfb.destroy();
+        }
         super.onDestroy();
     }
 
@@ -1063,6 +1069,7 @@ public class StartAppMainActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                StartAppSDK.init(StartAppMainActivity.this, Constant.co_startapp_app_id, false);
                 setAdapterToListviewAds();
             } else {
                 showToast(getString(R.string.nodata_found));

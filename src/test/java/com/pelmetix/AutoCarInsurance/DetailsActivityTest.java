@@ -29,7 +29,7 @@ public class DetailsActivityTest {
         ImageView image = activity.findViewById(R.id.image_details);
         waitFor(() -> image.getDrawable() != null);
 
-        assertEquals("http://api.example/slistings/api.php?store_id=3", api.server.requests.get(0));
+        assertEquals("https://api.example/slistings/api.php?store_id=3", api.server.requests.get(0));
         assertEquals("Violet Drive", ((TextView) activity.findViewById(R.id.text_title)).getText());
         assertEquals("Low-mileage policies for drivers who use their car now and then.",
                 ((TextView) activity.findViewById(R.id.text_description)).getText());

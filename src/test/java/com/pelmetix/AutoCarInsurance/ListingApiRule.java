@@ -26,8 +26,10 @@ public class ListingApiRule extends ExternalResource {
     @Override
     protected void before() throws Exception {
         server = new ListingApiServer(new File("stubs/api"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.start(0)));
+        System.setProperty("javax.net.ssl.trustStore", ListingApiServer.KEY_STORE.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", ListingApiServer.KEY_STORE_PASSWORD);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class MainActivityTest {
     public void startShowsTheBannerAndEachStore() {
         MainActivity activity = launch(MainActivity.class);
 
-        assertEquals("http://api.example/slistings/api.php?get_app_detail=5", api.server.requests.get(0));
-        assertEquals("http://api.example/slistings/api.php?app_id=5", api.server.requests.get(1));
+        assertEquals("https://api.example/slistings/api.php?get_app_detail=5", api.server.requests.get(0));
+        assertEquals("https://api.example/slistings/api.php?app_id=5", api.server.requests.get(1));
         assertEquals("Auto Car Insurance", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         LinearLayout adLayout = activity.findViewById(R.id.adview);
         assertTrue(adLayout.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
@@ -132,7 +132,7 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WaitActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://example.com/green-shield", intent.getStringExtra("URL"));
-        assertEquals("http://api.example/slistings/images/1.png", intent.getStringExtra("LOGO"));
+        assertEquals("https://api.example/slistings/images/1.png", intent.getStringExtra("LOGO"));
     }
 
     @Test

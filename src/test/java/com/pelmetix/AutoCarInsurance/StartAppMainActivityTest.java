@@ -26,8 +26,8 @@ public class StartAppMainActivityTest {
     public void startShowsTheStoresFromTheStoreApi() {
         StartAppMainActivity activity = launch(StartAppMainActivity.class);
 
-        assertEquals("http://store-api.example/slistings/api.php?get_app_detail=5", api.server.requests.get(0));
-        assertEquals("http://store-api.example/slistings/api.php?app_id=5", api.server.requests.get(1));
+        assertEquals("https://store-api.example/slistings/api.php?get_app_detail=5", api.server.requests.get(0));
+        assertEquals("https://store-api.example/slistings/api.php?app_id=5", api.server.requests.get(1));
         assertEquals(4, ((GridView) activity.findViewById(R.id.gridcat)).getCount());
         LinearLayout adLayout = activity.findViewById(R.id.adview);
         assertTrue(adLayout.getChildAt(0) instanceof com.google.android.gms.ads.AdView);

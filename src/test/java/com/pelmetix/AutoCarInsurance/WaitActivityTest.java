@@ -31,7 +31,7 @@ public class WaitActivityTest {
     public void showsTheLogoThenOpensTheUrlAndCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitActivity.class)
                 .putExtra("URL", "https://example.com/green-shield")
-                .putExtra("LOGO", "http://api.example/slistings/images/1.png");
+                .putExtra("LOGO", "https://api.example/slistings/images/1.png");
         WaitActivity activity = Robolectric.buildActivity(WaitActivity.class, intent).setup().get();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
