@@ -92,7 +92,7 @@ public class StartAppMainActivity extends AppCompatActivity {
         StartAppSDK.init(this, Constant.co_startapp_app_id, false);
         setContentView(R.layout.activity_main);
         StartAppAd.disableSplash();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -100,7 +100,7 @@ public class StartAppMainActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        adLayout = (LinearLayout) findViewById(R.id.adview);
+        adLayout = findViewById(R.id.adview);
         startAppAd.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
@@ -112,9 +112,9 @@ public class StartAppMainActivity extends AppCompatActivity {
             public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
             }
         });
-        grid_storelist = (GridView) findViewById(R.id.gridcat);
+        grid_storelist = findViewById(R.id.gridcat);
         arrayOfStore = new ArrayList<ItemStore>();
-        pbar = (ProgressBar) findViewById(R.id.progressBar);
+        pbar = findViewById(R.id.progressBar);
         allListCatid = new ArrayList<String>();
         allListCatImageUrl = new ArrayList<String>();
         allListCatName = new ArrayList<String>();
