@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_moreapp:
-                Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.more_app_url)));
+                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_app_url)));
                 startActivity(intent1);
                 return true;
             case R.id.menu_share:
@@ -902,11 +902,11 @@ public class MainActivity extends AppCompatActivity {
             case R.id.menu_overflow:
                 return true;
             case R.id.menu_contactus:
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.privacy_contact_us)));
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_contact_us)));
                 startActivity(intent2);
                 return true;
             case R.id.menu_privaypolicy:
-                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.privacy_policy_url)));
+                Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url)));
                 startActivity(intent3);
                 return true;
             default:
