@@ -55,7 +55,7 @@ public class DetailsActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            if ((null == result || result.length() == 0)) {
+            if (null == result || result.length() == 0) {
                 showToast(getString(R.string.nodata_found));
             } else {
                 try {

@@ -954,8 +954,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            String response = JsonUtils.getJSONString(strings[0]);
-            return response;
+            return JsonUtils.getJSONString(strings[0]);
         }
 
         @Override
@@ -964,7 +963,7 @@ public class MainActivity extends AppCompatActivity {
             pbar.setVisibility(View.INVISIBLE);
             grid_storelist.setVisibility(View.VISIBLE);
 
-            if ((null == result || result.length() == 0)) {
+            if (null == result || result.length() == 0) {
                 showToast(getString(R.string.nodata_found));
             } else {
                 try {
@@ -1000,15 +999,14 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            String response = JsonUtils.getJSONString(strings[0]);
-            return response;
+            return JsonUtils.getJSONString(strings[0]);
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            if ((null == result || result.length() == 0)) {
+            if (null == result || result.length() == 0) {
                 showToast(getString(R.string.nodata_found));
             } else {
                 try {
@@ -1052,14 +1050,13 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            String response = JsonUtils.getJSONString(strings[0]);
-            return response;
+            return JsonUtils.getJSONString(strings[0]);
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if ((null == result || result.length() == 0)) {
+            if (null == result || result.length() == 0) {
                 showToast(getString(R.string.nodata_found));
             } else {
                 try {
