@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
                                 Loaddialog();
                                 mInterstitial = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
                                 mInterstitial.setAdUnitId(Constant.co_admob_intertestial_id);
-                                AdRequest adRequesst = new AdRequest.Builder().build();
-                                mInterstitial.loadAd(adRequesst);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                mInterstitial.loadAd(adRequest);
                                 mInterstitial.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdLoaded() {
@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity {
                         Loaddialog();
                         mInterstitial = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
                         mInterstitial.setAdUnitId(Constant.co_admob_intertestial_id);
-                        AdRequest adRequesst = new AdRequest.Builder().build();
-                        mInterstitial.loadAd(adRequesst);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        mInterstitial.loadAd(adRequest);
                         mInterstitial.setAdListener(new AdListener() {
                             @Override
                             public void onAdLoaded() {
@@ -415,8 +415,8 @@ public class MainActivity extends AppCompatActivity {
             Loaddialog();
             mInterstitial = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
             mInterstitial.setAdUnitId(Constant.co_admob_intertestial_id);
-            AdRequest adRequesst = new AdRequest.Builder().build();
-            mInterstitial.loadAd(adRequesst);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitial.loadAd(adRequest);
             mInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -539,8 +539,8 @@ public class MainActivity extends AppCompatActivity {
                                 Loaddialog();
                                 mInterstitial = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
                                 mInterstitial.setAdUnitId(Constant.co_admob_intertestial_id);
-                                AdRequest adRequesst = new AdRequest.Builder().build();
-                                mInterstitial.loadAd(adRequesst);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                mInterstitial.loadAd(adRequest);
                                 mInterstitial.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdLoaded() {
@@ -652,8 +652,8 @@ public class MainActivity extends AppCompatActivity {
                                 Loaddialog();
                                 mInterstitial = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
                                 mInterstitial.setAdUnitId(Constant.co_admob_intertestial_id);
-                                AdRequest adRequesst = new AdRequest.Builder().build();
-                                mInterstitial.loadAd(adRequesst);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                mInterstitial.loadAd(adRequest);
                                 mInterstitial.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdLoaded() {
@@ -771,8 +771,8 @@ public class MainActivity extends AppCompatActivity {
                                 Loaddialog();
                                 mInterstitial = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
                                 mInterstitial.setAdUnitId(Constant.co_admob_intertestial_id);
-                                AdRequest adRequesst = new AdRequest.Builder().build();
-                                mInterstitial.loadAd(adRequesst);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                mInterstitial.loadAd(adRequest);
                                 mInterstitial.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdLoaded() {
@@ -881,8 +881,8 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_moreapp:
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_app_url)));
-                startActivity(intent1);
+                Intent moreappIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_app_url)));
+                startActivity(moreappIntent);
                 return true;
             case R.id.menu_share:
                 Intent message = new Intent();
@@ -902,12 +902,12 @@ public class MainActivity extends AppCompatActivity {
             case R.id.menu_overflow:
                 return true;
             case R.id.menu_contactus:
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_contact_us)));
-                startActivity(intent2);
+                Intent contactusIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_contact_us)));
+                startActivity(contactusIntent);
                 return true;
             case R.id.menu_privaypolicy:
-                Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url)));
-                startActivity(intent3);
+                Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url)));
+                startActivity(privacyPolicyIntent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -917,17 +917,17 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setTitle(getString(R.string.app_name));
-            dialog.setIcon(R.mipmap.ic_launcher);
-            dialog.setMessage("Do You Want to Rate This App?");
-            dialog.setPositiveButton("Close",new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setMessage("Do You Want to Rate This App?");
+            builder.setPositiveButton("Close",new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            dialog.setNegativeButton("Yes",new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Yes",new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     final String appName = getPackageName();
                     try {
@@ -937,7 +937,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            dialog.show();
+            builder.show();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1098,8 +1098,8 @@ public class MainActivity extends AppCompatActivity {
         adViewadmob = new com.google.android.gms.ads.AdView(this);
         adViewadmob.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adViewadmob.setAdUnitId(Constant.co_admob_banner_id);
-        AdRequest adRequesst = new AdRequest.Builder().build();
-        adViewadmob.loadAd(adRequesst);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adViewadmob.loadAd(adRequest);
         adLayout.addView(adViewadmob);
     }
 

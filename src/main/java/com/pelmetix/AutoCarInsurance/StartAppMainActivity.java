@@ -760,8 +760,8 @@ public class StartAppMainActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu_contactus:
                 String contactus = getString(R.string.privacy_contact_us);
-                Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(contactus));
-                startActivity(privacyPolicyIntent);
+                Intent contactusIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(contactus));
+                startActivity(contactusIntent);
                 return true;
             case R.id.menu_moreapp:
                 String moreapp = getString(R.string.more_app_url);
@@ -772,8 +772,8 @@ public class StartAppMainActivity extends AppCompatActivity {
                 return true;
             case R.id.menu_privaypolicy:
                 String privacyPolicy = getString(R.string.privacy_policy_url);
-                Intent privacyPolicyIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicy));
-                startActivity(privacyPolicyIntent1);
+                Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicy));
+                startActivity(privacyPolicyIntent);
                 return true;
             case R.id.menu_rateapp:
                 String appName = getPackageName();
@@ -800,12 +800,12 @@ public class StartAppMainActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            AlertDialog.Builder bbuilder = new AlertDialog.Builder(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     StartAppMainActivity.this);
-            bbuilder.setTitle(getString(R.string.app_name));
-            bbuilder.setIcon(R.mipmap.ic_launcher);
-            bbuilder.setMessage("Do You Want to Rate This App?");
-            bbuilder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.app_name));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setMessage("Do You Want to Rate This App?");
+            builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -813,7 +813,7 @@ public class StartAppMainActivity extends AppCompatActivity {
 
                 }
             });
-            bbuilder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -825,7 +825,7 @@ public class StartAppMainActivity extends AppCompatActivity {
                     }
                 }
             });
-            bbuilder.show();
+            builder.show();
             return true;
         }
         return super.onKeyDown(keyCode, event);
